@@ -237,6 +237,7 @@ public class NewPkgFrag extends Fragment {
         int prc = 150+(selDur*60*nAdults)+((selHotel+1)*10);
         String text = "$"+prc;
         txtPrice.setText(text);
+        txtPrice.setVisibility(View.VISIBLE);
     }
     public int getFirstInt(String input){
         int stop = 1;
