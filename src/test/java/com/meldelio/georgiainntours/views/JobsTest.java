@@ -25,6 +25,7 @@ import com.meldelio.georgiainntours.adapters.PkgRecyclerAdapter;
 import com.meldelio.georgiainntours.models.GPackage;
 import com.squareup.picasso.PicassoProvider;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,8 +48,12 @@ public class JobsTest {
         return intent;
     }
 
-    static MainActivity main(int tab) {
+    @Before
+    public void startPicasso() {
         Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    static MainActivity main(int tab) {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(tab).select();
         shadowOf(Looper.getMainLooper()).idle();
