@@ -44,7 +44,9 @@ public class StartApp {
             View view = act.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
             view.draw(new Canvas(bitmap));
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/screen" + screen + ".png"));
+            try (FileOutputStream out = new FileOutputStream("target/screen" + screen + ".png")) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             intent = shadowOf(act).getNextStartedActivity();
         }
