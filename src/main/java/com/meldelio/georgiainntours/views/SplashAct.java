@@ -19,6 +19,8 @@ import java.util.Random;
  */
 public class SplashAct extends AppCompatActivity {
 
+    CountDownTimer timer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -43,7 +45,7 @@ public class SplashAct extends AppCompatActivity {
         img.setImageResource(item);
 
         // Lasts 2000 ms. The 1000 ms ticks do nothing, so only onFinish matters.
-        new CountDownTimer(2000,1000) {
+        timer = new CountDownTimer(2000,1000) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -57,5 +59,11 @@ public class SplashAct extends AppCompatActivity {
                 startActivity(mainAct);
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 }
