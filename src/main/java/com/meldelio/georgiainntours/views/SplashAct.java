@@ -40,7 +40,7 @@ public class SplashAct extends AppCompatActivity {
 
         Random rand = new Random();
         // nextInt(size) returns 0 to 7 here, so any of the eight images can be chosen.
-        int item = (int) list.get(rand.nextInt(list.size()));
+        int item = list.get(rand.nextInt(list.size()));
         ImageView img = (ImageView) findViewById(R.id.imgview);
         img.setImageResource(item);
 
