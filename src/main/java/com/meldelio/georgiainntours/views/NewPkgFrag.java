@@ -141,8 +141,7 @@ public class NewPkgFrag extends Fragment {
                         // Only the first character is parsed, so this relies on every choice label
                         // starting with a single digit. The labels built in showDestChooser go no
                         // higher than "9 Nights".
-                        int iterations = getFirstInt(sel);
-                        selDur = iterations;
+                        selDur = getFirstInt(sel);
                         txtDur.setText(selDur + " Nights");
                         calculateMe();
                         return true;
@@ -193,8 +192,7 @@ public class NewPkgFrag extends Fragment {
                         // For example, 3 destinations give "3 Nights" to "9 Nights". get(0) below
                         // needs fewer than ten destinations, or the list is empty.
                         for (int i=selDests.size();i<10;i++){
-                            String etx = i+" Nights";
-                            nDurChoices.add(etx);
+                            nDurChoices.add(i+" Nights");
                         }
 
                         // Any change to the destinations resets the duration to the new minimum.
@@ -240,8 +238,7 @@ public class NewPkgFrag extends Fragment {
         txtPrice.setVisibility(View.VISIBLE);
     }
     public int getFirstInt(String input){
-        int stop = 1;
-        return Integer.parseInt(input.substring(0,stop));
+        return Integer.parseInt(input.substring(0,1));
     }
 
 }
