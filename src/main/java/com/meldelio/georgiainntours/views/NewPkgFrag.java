@@ -109,14 +109,14 @@ public class NewPkgFrag extends Fragment {
             @Override
             public void onValueChanged(NumberStepper view, int value) {
                 nAdults = value;
-                calculateMe();
+                calculatePrice();
             }
         });
         cntChild.setOnValueChangedListener(new NumberStepper.OnValueChangedListener() {
             @Override
             public void onValueChanged(NumberStepper view, int value) {
                 nChild = value;
-                calculateMe();
+                calculatePrice();
             }
         });
 
@@ -143,7 +143,7 @@ public class NewPkgFrag extends Fragment {
                         // higher than "9 Nights".
                         selDur = getFirstInt(sel);
                         txtDur.setText(selDur + " Nights");
-                        calculateMe();
+                        calculatePrice();
                         return true;
                     }
                 })
@@ -161,7 +161,7 @@ public class NewPkgFrag extends Fragment {
                         // index 0 must be the "3 stars" entry shown by default.
                         selHotel = which;
                         txtAcc.setText(text);
-                        calculateMe();
+                        calculatePrice();
                         return true;
                     }
                 })
@@ -177,13 +177,13 @@ public class NewPkgFrag extends Fragment {
                         selDests = new ArrayList<String>();
                         String txt="";
                         for (CharSequence e : selChoice){
-                            String z = e.toString();
+                            String choice = e.toString();
                             // Each destination entry must contain a space. Only the text before
                             // the first space is kept; without one, indexOf returns -1 and
                             // substring throws.
-                            String p = z.substring(0,z.indexOf(' '));
-                            txt+=p+", ";
-                            selDests.add(p);
+                            String dest = choice.substring(0,choice.indexOf(' '));
+                            txt+=dest+", ";
+                            selDests.add(dest);
                         }
                         txtDests .setText(txt);
 
@@ -199,7 +199,7 @@ public class NewPkgFrag extends Fragment {
                         selDur = getFirstInt(nDurChoices.get(0));
                         txtDur.setText(selDur + " Nights");
 
-                        calculateMe();
+                        calculatePrice();
 
                         return true;
                     }
@@ -209,11 +209,11 @@ public class NewPkgFrag extends Fragment {
         Intent intent = new Intent(getActivity(),BookAct.class);
         Bundle b = new Bundle();
 
-        String destinations = "Custom Package: "+txtDests.getText()+"; "
+        String summary = "Custom Package: "+txtDests.getText()+"; "
                                 +"Duration: "+selDur+" Nights. "
                                 +"Hotel: "+(selHotel+3)+ " stars";
 
-        b.putString("summary",destinations);
+        b.putString("summary",summary);
         b.putInt("nAdult",nAdults);
         b.putInt("nChild",nChild);
         // The price is passed as displayed text, including the "$".
@@ -222,7 +222,7 @@ public class NewPkgFrag extends Fragment {
         intent.putExtras(b);
         startActivity(intent);
     }
-    public void calculateMe(){
+    public void calculatePrice(){
         // The stepper listeners also call this, so changing traveller counts before picking
         // destinations shows this toast and leaves the price unchanged.
         if (selDests==null || selDests.size() < 1){
